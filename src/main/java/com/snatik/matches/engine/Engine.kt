@@ -1,0 +1,3 @@
+package com.snatik.matches.engine
+
+class Engine
