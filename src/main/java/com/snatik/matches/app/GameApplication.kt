@@ -35,3 +35,11 @@ class GameApplication : Application() {
         fun get() = instance
     }
 }
+
+/**
+ * Read once and cached, so later reassignments are not seen; reading before onCreate throws
+ * NullPointerException.
+ */
+val eventBus: EventBus by lazy { GameApplication.eventBus!! }
+
+val prefs: Prefs by lazy { GameApplication.prefs!! }
