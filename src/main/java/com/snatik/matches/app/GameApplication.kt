@@ -23,8 +23,7 @@ class GameApplication : Application() {
     }
 
     companion object {
-        lateinit private var instance: GameApplication
-        private set
+        private lateinit var instance: GameApplication
 
         var prefs: Prefs? = null
         var eventBus: EventBus? = null
